@@ -1,0 +1,14 @@
+package app.ui.touch;
+
+import android.view.View;
+
+/**
+ * Both calls pass the touched child view and the value recyclerView.f0 returns for it.
+ */
+public interface RecyclerItemListener
+{
+    void onItemClick(View view, int position);
+
+    void onItemLongClick(View view, int position);
+
+}
