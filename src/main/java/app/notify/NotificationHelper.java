@@ -144,8 +144,8 @@ public class NotificationHelper {
     public final void showCollapsedNotification(int iconId, String message, PendingIntent pendingIntent, Uri ringtoneUri) {
 
 
-        NotificationCompat.g style = new NotificationCompat.g();
-        style.q(message);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(message);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder;
@@ -165,18 +165,18 @@ public class NotificationHelper {
             builder = new NotificationCompat.Builder(context, CHANNEL_ID);
         } else builder = new NotificationCompat.Builder(context);
         Notification notification;
-        notification = builder.C(NotificationHelper.getNotificationIcon())
-                .F(context.getString(R.string.app_name))
-                .I(0)
-                .l(true)
-                .q(context.getString(R.string.app_name))
-                .o(pendingIntent)
+        notification = builder.setSmallIcon(NotificationHelper.getNotificationIcon())
+                .setTicker(context.getString(R.string.app_name))
+                .setWhen(0)
+                .setAutoCancel(true)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentIntent(pendingIntent)
                 .setSound(ringtoneUri)
                 .setStyle(style)
-                .C(NotificationHelper.getNotificationIcon())
+                .setSmallIcon(NotificationHelper.getNotificationIcon())
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
-                .p(message)
-                .b();
+                .setContentText(message)
+                .build();
         // The ID is the current time in whole seconds, kept within int range by %
         // Integer.MAX_VALUE before the cast. Each post gets a new ID, except that two posts in the
         // same second share one and the later replaces the earlier: 5,000 ms and 5,999 ms both
@@ -209,7 +209,7 @@ public class NotificationHelper {
      */
     public final void showExpandedNotification(Bitmap remotePicture, int iconId, String message, PendingIntent pendingIntent, Uri ringtoneUri) {
 
-        new NotificationCompat.BigPictureStyle().r(remotePicture);
+        new NotificationCompat.BigPictureStyle().bigPicture(remotePicture);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder builder;
@@ -238,18 +238,18 @@ public class NotificationHelper {
         contentExpandedView.setTextViewText(R.id.text, message);
 
         Notification notification;
-        notification = builder.C(NotificationHelper.getNotificationIcon())
-                .F(context.getString(R.string.app_name))
-                .I(0)
-                .l(true)
-                .q(context.getString(R.string.app_name))
-                .o(pendingIntent)
+        notification = builder.setSmallIcon(NotificationHelper.getNotificationIcon())
+                .setTicker(context.getString(R.string.app_name))
+                .setWhen(0)
+                .setAutoCancel(true)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentIntent(pendingIntent)
                 .setSound(ringtoneUri)
-                .C(NotificationHelper.getNotificationIcon())
-                .setStyle(new NotificationCompat.f())
-                .s(contentCollapsedView)
-                .r(contentExpandedView)
-                .b();
+                .setSmallIcon(NotificationHelper.getNotificationIcon())
+                .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+                .setCustomContentView(contentCollapsedView)
+                .setCustomBigContentView(contentExpandedView)
+                .build();
 
         // Same seconds-based ID as in showCollapsedNotification, so a picture notification and a
         // plain one posted in the same second replace each other.

@@ -3,7 +3,7 @@ package app.horoscope.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.d.d.f;
+import com.google.gson.Gson;
 
 import com.welviria.rasiphalalu.R;
 import com.welviria.rasiphalalu.dailyhoroscope.GoogleDriveDataModel;
@@ -31,8 +31,8 @@ public class DataStore {
     public static void saveModel(Context context, GoogleDriveDataModel model) {
         prefs = context.getSharedPreferences("WELVIRIA", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        f gson = new f();
-        String jsonData = gson.p(model);
+        Gson gson = new Gson();
+        String jsonData = gson.toJson(model);
         // Overwrites any earlier DATA value; commit writes before returning.
         editor.putString("DATA", jsonData);
         editor.commit();

@@ -4,20 +4,20 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.a.g;
-import b.l.a.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welviria.rasiphalalu.dailyhoroscope.AllRasuluModel;
 
-public class RasiPagerAdapter extends j {
+public class RasiPagerAdapter extends FragmentPagerAdapter {
     public int count;
     public AllRasuluModel model;
     public String date;
     /**
-     * Only positions 0 to 4 get a page; with a count above 5, v returns null for the later
+     * Only positions 0 to 4 get a page; with a count above 5, getItem returns null for the later
      * positions.
      */
-    public RasiPagerAdapter(g fm, int count, AllRasuluModel allRasuluModel, String date) {
+    public RasiPagerAdapter(FragmentManager fm, int count, AllRasuluModel allRasuluModel, String date) {
         super(fm);
         this.count = count;
         this.model = allRasuluModel;
@@ -25,12 +25,12 @@ public class RasiPagerAdapter extends j {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return count;
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = new RasiFragment();
         Bundle bundle = new Bundle();

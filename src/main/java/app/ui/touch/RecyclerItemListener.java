@@ -3,7 +3,7 @@ package app.ui.touch;
 import android.view.View;
 
 /**
- * Both calls pass the touched child view and the value recyclerView.f0 returns for it.
+ * Both calls pass the touched child view and the value recyclerView.getChildAdapterPosition returns for it.
  */
 public interface RecyclerItemListener
 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.horoscope.DialogHelper;
 import app.horoscope.RasiData;
@@ -28,7 +28,7 @@ public class DescriptionActivity extends AppCompatActivity {
     public String descString = "";
     public TextView descriptionView;
     public AdView adView;
-    public d_2 adRequest;
+    public AdRequest adRequest;
     public YearWiseHoroScope horoscope = null;
     public TextView adhayamView;
     public TextView karchuView;
@@ -97,7 +97,7 @@ public class DescriptionActivity extends AppCompatActivity {
         // getExtras() is dereferenced directly, so the activity must be started with extras.
         horoscope = (YearWiseHoroScope) intent.getExtras().getParcelable("new_data");
         // enable back function in ActionBar
-        D().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title = intent.getStringExtra("Name");
         // "Name" is parsed as HTML rather than shown as plain text.
         setTitle(Html.fromHtml(title));
@@ -118,11 +118,11 @@ public class DescriptionActivity extends AppCompatActivity {
             showDescription(RasiData.descriptions[position], horoscope);
         }
         adView = findViewById(R.id.desc_screen_adv);
-        adRequest = new d_2.a_2().d();
-        // The request is built every time, but it is only passed to adView.b when a network is
+        adRequest = new AdRequest.Builder().build();
+        // The request is built every time, but it is only passed to adView.loadAd when a network is
         // available.
         if (DialogHelper.isNetworkAvailable(this)) {
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.a.b_2;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.h;
-import c.d.d.f;
-import c.d.d.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.horoscope.FestivalAdapter;
 import app.festival.Festival;
@@ -28,7 +28,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Lists festivals from a bundled asset, filtered by the spinner month. When interstitialAd.b() is
+ * Lists festivals from a bundled asset, filtered by the spinner month. When interstitialAd.isLoaded() is
  * true, the list update waits for the ad callback.
  */
 public class FestivalsActivity extends AppCompatActivity {
@@ -44,8 +44,8 @@ public class FestivalsActivity extends AppCompatActivity {
             "మార్చి", "ఏప్రిల్", "మే", "జూన్", "జూలై",
             "ఆగష్టు", "సెప్టెంబర్", "అక్టోబర్", "నవంబర్", "డిసెంబర్"};
 
-    public h interstitialAd;
-    public d_2 adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
 
     public Spinner monthSpinner;
     public RecyclerView festivalsList;
@@ -58,7 +58,7 @@ public class FestivalsActivity extends AppCompatActivity {
      * previous festivalData, which is null on the first call.
      */
     public final FestivalData loadFestivals() {
-        f gson = new g().b();
+        Gson gson = new GsonBuilder().create();
         try {
             InputStream is = getAssets().open("festivals_2022.json");
             int size = is.available();
@@ -66,7 +66,7 @@ public class FestivalsActivity extends AppCompatActivity {
             is.read(buffer);
             is.close();
             String json = new String(buffer, "UTF-8");
-            festivalData = gson.h(json, FestivalData.class);
+            festivalData = gson.fromJson(json, FestivalData.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -74,25 +74,25 @@ public class FestivalsActivity extends AppCompatActivity {
     }
 
     public void loadInterstitial() {
-        adRequest = new d_2.a_2().d();
-        interstitialAd = new h(this);
-        interstitialAd.f(getResources().getString(R.string.fest_init));
-        interstitialAd.c(adRequest);
-        interstitialAd.d(new b_2() {
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.fest_init));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                // This is the only path that applies a month choice after interstitialAd.i(). It
+            public void onAdClosed() {
+                // This is the only path that applies a month choice after interstitialAd.show(). It
                 // first reloads with the same request, then shows selectedMonth.
-                super.f();
+                super.onAdClosed();
                 if (interstitialAd != null) {
-                    interstitialAd.c(adRequest);
+                    interstitialAd.loadAd(adRequest);
                 }
                 selectMonth(FestivalsActivity.this, selectedMonth);
             }
 
             @Override
-            public void g(int errorCode) {
-                super.g(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
     }
@@ -106,7 +106,7 @@ public class FestivalsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_festivals);
         setTitle("పండుగలు");
-        D().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         monthSpinner = findViewById(R.id.monthSelector_sp);
         festivalsList = findViewById(R.id.festivalsRV);
         LinearLayoutManager festivalsLayoutManager = new LinearLayoutManager(this);
@@ -133,8 +133,8 @@ public class FestivalsActivity extends AppCompatActivity {
                 // Stored before the ad path, because the callback reads selectedMonth rather than
                 // position.
                 selectedMonth = position;
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     selectMonth(FestivalsActivity.this, selectedMonth);
                 }

@@ -13,11 +13,11 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.b.a.b_2;
-import c.d.b.b.a.d_2;
-import c.d.b.b.a.h;
-import c.d.d.f;
-import c.d.d.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.horoscope.DialogHelper;
 import app.horoscope.RasiAdapter;
@@ -25,8 +25,8 @@ import app.horoscope.RasiData;
 import app.horoscope.RasiItem;
 
 import com.google.android.gms.ads.AdView;
-import com.welviria.rasiphalalu.calender.CalenderActivity;
 import com.welviria.rasiphalalu.model.YearWiseHoroScope;
+import com.welviria.rasiphalalu.newui.calender.MonthlyCalenderActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -46,10 +46,10 @@ public class MainActivity extends AppCompatActivity {
     public boolean firstClick;
     public Button calendarButton;
     public GridView gridView;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView bannerAd;
-    public d_2 bannerRequest;
-    public d_2 interstitialRequest;
+    public AdRequest bannerRequest;
+    public AdRequest interstitialRequest;
     public ArrayList<RasiItem> items;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
      * its views unfilled.
      */
     public final YearWiseHoroScope loadHoroscope() {
-        f gson = new g().b();
+        Gson gson = new GsonBuilder().create();
         try {
             InputStream is = getAssets().open("rasiphalalu_2022.json");
             int size = is.available();
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
             is.read(buffer);
             is.close();
             String json = new String(buffer, "UTF-8");
-            return gson.h(json, YearWiseHoroScope.class);
+            return gson.fromJson(json, YearWiseHoroScope.class);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -77,13 +77,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadInterstitial() {
-        interstitialRequest = new d_2.a_2().d();
-        interstitialAd = new h(this);
-        interstitialAd.f(getResources().getString(R.string.main_interstitial_ad_id));
-        interstitialAd.d(new b_2() {
+        interstitialRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.main_interstitial_ad_id));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 prefsEditor.putInt("flag", 0);
                 prefsEditor.commit();
                 Intent intent = new Intent(getApplicationContext(), DescriptionActivity.class);
@@ -94,8 +94,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void g(int errorCode) {
-                super.g(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
     }
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        D().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // get reference to SharedPreferences class
         prefs = getApplicationContext().getSharedPreferences("", MODE_PRIVATE);
         //invoke edit() to get an editor
@@ -137,9 +137,9 @@ public class MainActivity extends AppCompatActivity {
         // The adapter gets the application context, not this activity.
         gridView.setAdapter(new RasiAdapter(getApplicationContext(), items));
         bannerAd = findViewById(R.id.home_screen_adv);
-        bannerRequest = new d_2.a_2().d();
+        bannerRequest = new AdRequest.Builder().build();
         if (DialogHelper.isNetworkAvailable(this)) {
-            bannerAd.b(bannerRequest);
+            bannerAd.loadAd(bannerRequest);
         }
         // Must run after prefsEditor, items and horoscope are set, because its callback uses all
         // three.
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
         calendarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(MainActivity.this, CalenderActivity.class));
+                startActivity(new Intent(MainActivity.this, MonthlyCalenderActivity.class));
             }
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -191,10 +191,10 @@ public class MainActivity extends AppCompatActivity {
                             // Cleared before the ad check, so even a first tap without a ready ad
                             // counts as the first click.
                             firstClick = false;
-                            if (interstitialAd != null && interstitialAd.b()) {
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
                                 prefsEditor.putInt("flag", 0);
                                 prefsEditor.commit();
-                                interstitialAd.i();
+                                interstitialAd.show();
                             } else {
                                 intent = new Intent(getApplicationContext(), DescriptionActivity.class);
                                 intent.putExtra("Position", position);
@@ -203,14 +203,14 @@ public class MainActivity extends AppCompatActivity {
                                 MainActivity.this.startActivity(intent);
                             }
                         } else {
-                            // Reached only after the first tap. When interstitialAd.b() is false
+                            // Reached only after the first tap. When interstitialAd.isLoaded() is false
                             // at count 4, the counter still resets.
                             if (clickCount == 4) {
                                 clickCount = 0;
-                                if (interstitialAd != null && interstitialAd.b()) {
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
                                     prefsEditor.putInt("flag", 0);
                                     prefsEditor.commit();
-                                    interstitialAd.i();
+                                    interstitialAd.show();
                                 } else {
                                     intent = new Intent(getApplicationContext(), DescriptionActivity.class);
                                     intent.putExtra("Position", position);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
         // offline and shown again once a network returns.
         if (DialogHelper.isNetworkAvailable(this)) {
             if (interstitialAd != null)
-                interstitialAd.c(interstitialRequest);
+                interstitialAd.loadAd(interstitialRequest);
             bannerAd.setVisibility(View.VISIBLE);
         } else {
             bannerAd.setVisibility(View.GONE);

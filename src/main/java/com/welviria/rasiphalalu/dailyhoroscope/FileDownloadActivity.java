@@ -16,8 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.horoscope.DialogHelper;
 import app.horoscope.ui.DataStore;
 
@@ -42,7 +40,7 @@ import java.net.URLConnection;
  * comes from the saved subscription and links to other signs and the panchangam are shown. With
  * any other flag the sign comes from the "rasi" extra and those links are hidden.
  */
-public class FileDownloadActivity extends AppCompatActivity implements View.OnClickListener {
+public class FileDownloadActivity extends BaseActivity implements View.OnClickListener {
     public String TAG = "FileDownloadActivity";
     public Context appContext;
     public int flag = 0;
@@ -110,11 +108,12 @@ public class FileDownloadActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_download);
+        requestStoragePermissions();
         appContext = getApplicationContext();
         adView = findViewById(R.id.home_screen_adv);
         adRequest = new AdRequest.Builder().build();
 
-        documentUrl = "https://docs.google.com/document/d/YOUR_DOCUMENT_ID/export?format=txt";
+        documentUrl = System.getProperty("rasiphalalu.daily.url", "https://docs.google.com/document/d/YOUR_DOCUMENT_ID/export?format=txt");
         intent = getIntent();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("ఈ రోజు ");

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.horoscope.ui.DataStore;
 import app.notify.NotificationHelper;
 
@@ -33,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
-		Log.e(TAG, "From: onMessageReceived=========== " + remoteMessage.r());
+		Log.e(TAG, "From: onMessageReceived=========== " + remoteMessage.getFrom());
 
 		// Read the user's rasi subscription; -1 when not subscribed
 		try {
@@ -52,18 +54,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		}
 
 		// Check if message contains a notification payload.
-		if (remoteMessage.s() != null) {
-			Log.e(TAG, "Notification Body: " + remoteMessage.s().a());
-			broadcastNotification(remoteMessage.s().a());
+		if (remoteMessage.getNotification() != null) {
+			Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
+			broadcastNotification(remoteMessage.getNotification().getBody());
 		}
 
 		// Check if message contains a data payload.
-		if (remoteMessage.o().size() > 0) {
-			Log.e(TAG, "Data Payload: " + remoteMessage.o().toString());
+		if (remoteMessage.getData().size() > 0) {
+			Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
 			try {
 				// Each data entry becomes a JSON string field. A missing key later makes getString
 				// throw, and no notification is shown.
-				JSONObject json = new JSONObject(remoteMessage.o());
+				JSONObject json = new JSONObject(remoteMessage.getData());
 				handleDataPayload(json);
 			} catch (Exception e) {
 				Log.e(TAG, "Exception: " + e.getMessage());
@@ -73,11 +75,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	// Called with the refreshed registration token
 	@Override
-	public void k(String s) {
+	public void onNewToken(String s) {
 		Log.d(TAG, "Refreshed token");
 		Log.e(TAG, "=============Refreshed token");
 
-		super.k(s);
+		super.onNewToken(s);
 
 		// This is a different preferences file from "WELVIRIA". Code that reads "regId" must
 		// open this same file. commit() writes before returning.
@@ -177,10 +179,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	public final void broadcastNotification(String message) {
 		// Only runs when the app is in the background: it sends a local "pushNotification"
 		// broadcast and plays a sound.
-		if (!NotificationHelper.isAppInForeground(getApplicationContext())) {
+		if (!NotificationHelper.isAppInBackground(getApplicationContext())) {
 			Intent pushNotification = new Intent("pushNotification");
 			pushNotification.putExtra("message", message);
-			b.p.a.a_2.b(this).c(pushNotification);
+			LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
 			// play notification sound
 			NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.j.g;
+import androidx.core.app.NotificationCompat;
 
 import app.horoscope.ui.DataStore;
 
@@ -44,9 +44,9 @@ public class MyFirebaseMessagingService_old extends FirebaseMessagingService {
 		prefs = getApplicationContext().getSharedPreferences("WELVIRIA", Context.MODE_PRIVATE);
 
 		// Fetch data
-		notificationType = (String) remoteMessage.o().get("notification");
-		part1 = (String) remoteMessage.o().get("part1");
-		part2 = (String) remoteMessage.o().get("part2");
+		notificationType = (String) remoteMessage.getData().get("notification");
+		part1 = (String) remoteMessage.getData().get("part1");
+		part2 = (String) remoteMessage.getData().get("part2");
 
 		// The "SUB" flag is not checked here, so an unset value defaults to index 0.
 		subscriptionIndex = prefs.getInt("SUBSCREPTION", 0);
@@ -60,37 +60,37 @@ public class MyFirebaseMessagingService_old extends FirebaseMessagingService {
 
 		Log.e(logTag, "=============" + notificationType);
 
-		g.e_2 notificationBuilder = new g.e_2(this);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
 		// Notification Small Icon
 		if (Build.VERSION.SDK_INT >= 21) {
-			notificationBuilder.C(R.drawable.app_icon_transp);
-			notificationBuilder.n(getResources().getColor(R.color.app_icon_color));
+			notificationBuilder.setSmallIcon(R.drawable.app_icon_transp);
+			notificationBuilder.setColor(getResources().getColor(R.color.app_icon_color));
 		} else {
-			notificationBuilder.C(R.drawable.app_icon);
+			notificationBuilder.setSmallIcon(R.drawable.app_icon);
 		}
 
-		notificationBuilder.q("రాశి ఫలాలు");
+		notificationBuilder.setContentTitle("రాశి ఫలాలు");
 
 		// Build the actual Message
 		String message = part1 + DataStore.signNames[subscriptionIndex] + part2;
 
 		// Message & Text
-		notificationBuilder.p(message);
-		notificationBuilder.F("రాశి ఫలాలు");
+		notificationBuilder.setContentText(message);
+		notificationBuilder.setTicker("రాశి ఫలాలు");
 
 		// Style
-		new g.b_2().r(largeIcon).s(title);
+		new NotificationCompat.BigPictureStyle().bigPicture(largeIcon).setBigContentTitle(title);
 
 		// Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
 		// PendingIntent. Tapping an older notification uses the newest extras.
 		PendingIntent contentIntentPending = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		notificationBuilder.o(contentIntentPending);
-		notificationBuilder.l(true);
+		notificationBuilder.setContentIntent(contentIntentPending);
+		notificationBuilder.setAutoCancel(true);
 
 		NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Build notification and issues it
-		notificationManager.notify(n, notificationBuilder.b());
+		notificationManager.notify(n, notificationBuilder.build());
 
 	}
 

@@ -2,6 +2,8 @@ package com.welviria.rasiphalalu.newui.calender;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +26,7 @@ import java.util.List;
 public class MonthlyCalenderActivity extends AppCompatActivity {
     public ArrayList<DayInfo> eventList;
     public CalendarView calendarView;
+    public TextView dayDetailsView;
 
     /**
      * Static entry point used by the calendar listeners. It only forwards to saveSelectedDate.
@@ -72,6 +75,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
         });
 
         calendarView = (CalendarView) this.findViewById(R.id.calendarView);
+        dayDetailsView = findViewById(R.id.day_details_tv);
         calendarView.setShowDividers(0);
         calendarView.setSelected(true);
         calendarView.setOnDayClickListener(new OnDayClickListener() {
@@ -115,7 +119,26 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
         String displayDate = dateFormatForDisplaying.format(selectedDate.getTime());
         String[] separated = displayDate.split("/");
         String date = Integer.parseInt(separated[0]) + "/" + Integer.parseInt(separated[1]) + "/" + Integer.parseInt(separated[2]);
-        HolidayQuery.loadDayDetails(getApplicationContext(), date);
+        showDayDetails(HolidayQuery.loadDayDetails(getApplicationContext(), date));
+    }
+
+    /**
+     * Writes the looked-up day's details under the calendar, one line each; a date without a row
+     * shows nothing.
+     */
+    public final void showDayDetails(DayInfo dayInfo) {
+        String[] lines = new String[]{dayInfo.date, dayInfo.weekday, dayInfo.teluguYearName, dayInfo.teluguMonth,
+                dayInfo.ruthulu, dayInfo.ayanam, dayInfo.festivals, dayInfo.holidays, dayInfo.importantDays,
+                dayInfo.virathaDays, dayInfo.suriyaUdhayam, dayInfo.suriyaAshtham, dayInfo.thithi, dayInfo.nakshatra,
+                dayInfo.yoga, dayInfo.karan, dayInfo.varjam, dayInfo.durmuhurtalu, dayInfo.amrutaGadiyalu,
+                dayInfo.subhaTime, dayInfo.cesareanMuhurtalu};
+        StringBuilder details = new StringBuilder();
+        for (String line : lines) {
+            if (!TextUtils.isEmpty(line)) {
+                details.append(line).append("\n");
+            }
+        }
+        dayDetailsView.setText(details.toString().trim());
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.home.ui.HomeItem;
 import app.ui.touch.RecyclerItemListener;
 import app.ui.touch.RecyclerTouchListener;
 
-import b.q.c.d_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.welviria.rasiphalalu.R;
 import com.welviria.rasiphalalu.newui.calender.MonthlyCalenderActivity;
@@ -157,14 +157,14 @@ public class HomeScreenActivity extends AppCompatActivity {
 
         menuRecyclerView = findViewById(R.id.list_rv);
         menuRecyclerView.setHasFixedSize(true);
-        menuRecyclerView.i(new d_2(this, 0));
-        menuRecyclerView.i(new d_2(this, 1));
+        menuRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        menuRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // Three tiles per row. For example, 21 items fill 7 rows.
         menuRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
         // Uses the application context rather than the activity for the adapter and the touch
         // listener.
         menuRecyclerView.setAdapter(new HomeAdapter(getApplicationContext(), createMenuItems()));
-        menuRecyclerView.k(new RecyclerTouchListener(getApplicationContext(), menuRecyclerView, new RecyclerItemListener() {
+        menuRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), menuRecyclerView, new RecyclerItemListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position is not used, so every tile opens MonthlyCalenderActivity.

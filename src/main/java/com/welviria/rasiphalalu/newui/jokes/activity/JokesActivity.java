@@ -16,7 +16,7 @@ import app.jokes.ui.JokesAdapter;
 import app.ui.touch.RecyclerItemListener;
 import app.ui.touch.RecyclerTouchListener;
 
-import c.d.d.g;
+import com.google.gson.GsonBuilder;
 
 import com.welviria.rasiphalalu.R;
 
@@ -57,7 +57,7 @@ public class JokesActivity extends AppCompatActivity {
         URL url = null;
 
         try {
-            url = new URL("https://docs.google.com/document/d/DOCUMENT_ID/export?format=txt");
+            url = new URL(System.getProperty("rasiphalalu.jokes.url", "https://docs.google.com/document/d/DOCUMENT_ID/export?format=txt"));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -89,14 +89,14 @@ public class JokesActivity extends AppCompatActivity {
 
         setTitle("జోక్స్");
 
-        D().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressBar = findViewById(R.id.jokes_progress);
 
         jokesRecyclerView = findViewById(R.id.jokes_rv);
         jokesRecyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         jokesRecyclerView.setHasFixedSize(true);
-        jokesRecyclerView.k(new RecyclerTouchListener(getApplicationContext(), jokesRecyclerView, new RecyclerItemListener() {
+        jokesRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), jokesRecyclerView, new RecyclerItemListener() {
             @Override
             public void onItemClick(View view, int position) {
             }
@@ -142,7 +142,7 @@ public class JokesActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(s)) {
 
                     // Parse failures are caught below and leave the grid empty.
-                    List<JokesData.Joke> list = new g().b().h(s.toString(), JokesData.class).getJokes();
+                    List<JokesData.Joke> list = new GsonBuilder().create().fromJson(s.toString(), JokesData.class).getJokes();
                     jokesRecyclerView.setAdapter(new JokesAdapter(getApplicationContext(), list));
                 }
             } catch (Exception e) {
