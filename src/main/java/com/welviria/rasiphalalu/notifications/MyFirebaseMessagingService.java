@@ -179,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	public final void broadcastNotification(String message) {
 		// Only runs when the app is in the background: it sends a local "pushNotification"
 		// broadcast and plays a sound.
-		if (!NotificationHelper.isAppInBackground(getApplicationContext())) {
+		if (NotificationHelper.isAppInBackground(getApplicationContext())) {
 			Intent pushNotification = new Intent("pushNotification");
 			pushNotification.putExtra("message", message);
 			LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);

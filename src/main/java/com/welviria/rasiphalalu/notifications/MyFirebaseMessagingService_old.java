@@ -84,7 +84,7 @@ public class MyFirebaseMessagingService_old extends FirebaseMessagingService {
 
 		// Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
 		// PendingIntent. Tapping an older notification uses the newest extras.
-		PendingIntent contentIntentPending = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntentPending = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		notificationBuilder.setContentIntent(contentIntentPending);
 		notificationBuilder.setAutoCancel(true);
 
