@@ -133,9 +133,12 @@ public class NotificationHelper {
             HttpURLConnection connection = (HttpURLConnection) urlobj.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap result = BitmapFactory.decodeStream(input);
-            return result;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap result = BitmapFactory.decodeStream(input);
+                return result;
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -22,21 +22,19 @@ public class CalendarDatabase {
 	 * Overwrites file with the bundled asset byte for byte, in 1 KB chunks.
 	 */
 	public final void copyDatabaseFromAssets(File file) throws IOException {
-		InputStream ins= context.getAssets().open("trendy_calender.db");
-		OutputStream out= new FileOutputStream(file);
+		try (InputStream ins= context.getAssets().open("trendy_calender.db");
+			 OutputStream out= new FileOutputStream(file)) {
 
-		byte[] buffer= new byte[1024];
+			byte[] buffer= new byte[1024];
 
-		int length;
-		// read returns -1 at end of stream; stopping on anything not above zero ends the copy.
-		while((length=ins.read(buffer))>0){
-			out.write(buffer,0,length);
+			int length;
+			// read returns -1 at end of stream; stopping on anything not above zero ends the copy.
+			while((length=ins.read(buffer))>0){
+				out.write(buffer,0,length);
+			}
+
+			out.flush();
 		}
-
-		out.flush();
-
-		out.close();
-		ins.close();
 	}
 
 	public SQLiteDatabase openDatabase(){
@@ -58,6 +56,8 @@ public class CalendarDatabase {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				// An empty or partial copy is removed, so the next call copies again.
+				dbFile.delete();
 			}
 		}
 

@@ -37,6 +37,8 @@ public class HolidayQuery {
             }
 
         }
+        cursor.close();
+        db.close();
         return holidayList;
     }
 
@@ -88,6 +90,8 @@ public class HolidayQuery {
                 mDayInfo.setCesareanMuhurtalu(cursor.getString(cursor.getColumnIndex("cesarean_muhurtalu")));
             }
         }
+        cursor.close();
+        db.close();
 
         return mDayInfo;
     }

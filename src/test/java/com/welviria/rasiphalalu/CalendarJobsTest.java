@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import app.calendar.db.CalendarDatabase;
 import app.calendar.query.DayInfo;
 import app.calendar.query.HolidayQuery;
 
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -118,5 +124,27 @@ public class CalendarJobsTest {
         assertTrue(dates.contains("14/1/2022"));
         assertTrue("Bhogi is a festival, not a holiday", !dates.contains("13/1/2022"));
         assertEquals(15, dates.size());
+    }
+
+    @Test
+    public void queriesCloseTheirDatabaseAndAFailedCopyIsTriedAgain() {
+        List<?> open = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        HolidayQuery.loadHolidays(activity);
+        HolidayQuery.loadDayDetails(activity, "5/3/2022");
+        assertEquals(open.size(), ((List<?>) ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases")).size());
+
+        // The system's assets lack the calendar, so this copy fails.
+        assertTrue(activity.getDatabasePath("trendy_calender.db").delete());
+        try {
+            new CalendarDatabase(new ContextWrapper(activity) {
+                @Override
+                public AssetManager getAssets() {
+                    return Resources.getSystem().getAssets();
+                }
+            }).openDatabase();
+        } catch (RuntimeException cannotOpen) {
+            // Nothing usable was copied.
+        }
+        assertEquals(15, HolidayQuery.loadHolidays(activity).size());
     }
 }

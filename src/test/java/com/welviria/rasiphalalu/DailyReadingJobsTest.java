@@ -1,6 +1,7 @@
 package com.welviria.rasiphalalu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,14 +121,15 @@ public class DailyReadingJobsTest {
     }
 
     @Test
-    public void signOutsideTheDocumentOrABodyThatIsNotItLeaveTheReadingHidden() throws Exception {
+    public void signOutsideTheDocumentOrABodyThatIsNotItShowNoDataWithRetry() throws Exception {
         FileDownloadActivity outOfRange = openSubscribed(9);
         assertEquals(View.GONE, outOfRange.mainLayout.getVisibility());
+        assertEquals(View.VISIBLE, outOfRange.noDataLayout.getVisibility());
 
         body[0] = "<html>not the document</html>".getBytes(StandardCharsets.UTF_8);
         FileDownloadActivity notJson = openSubscribed(0);
         assertEquals(View.GONE, notJson.mainLayout.getVisibility());
-        assertEquals(View.GONE, notJson.noDataLayout.getVisibility());
+        assertEquals(View.VISIBLE, notJson.noDataLayout.getVisibility());
     }
 
     @Test
@@ -163,6 +166,22 @@ public class DailyReadingJobsTest {
         friends.gridView.performItemClick(null, 6, 6);
         assertEquals("Please check your data connection!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(friends).peekNextStartedActivity());
+    }
+
+    @Test
+    public void afterTheFirstTapEveryFourthTapShowsTheInterstitial() throws Exception {
+        ActivityController<FriendsRasiphalaluActivity> controller = Robolectric.buildActivity(FriendsRasiphalaluActivity.class).setup();
+        FriendsRasiphalaluActivity friends = controller.get();
+        friends.gridView.performItemClick(null, 0, 0);
+        waitForStart(friends);
+        assertFalse(friends.interstitialAd.isLoaded());
+        controller.pause().resume();
+        for (int tap = 2; tap <= 5; tap++) {
+            assertTrue(friends.interstitialAd.isLoaded());
+            friends.gridView.performItemClick(null, tap, tap);
+            assertEquals(tap, waitForStart(friends).getIntExtra("rasi", -1));
+        }
+        assertFalse("the fifth tap shows the ad", friends.interstitialAd.isLoaded());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class HomeScreenJobTest {
                 DateNames.monthNames[today.get(Calendar.MONTH)], today.get(Calendar.YEAR));
         assertEquals(expected, activity.dateTextView.getText().toString());
         assertEquals(DateNames.weekdayNames[today.get(Calendar.DAY_OF_WEEK) - 1], activity.dayNameTextView.getText().toString());
-        assertEquals(20, activity.menuRecyclerView.getAdapter().getItemCount());
+        assertEquals(9, activity.menuRecyclerView.getAdapter().getItemCount());
 
         View tile = activity.menuRecyclerView.getChildAt(2);
         float x = tile.getLeft() + tile.getWidth() / 2f;

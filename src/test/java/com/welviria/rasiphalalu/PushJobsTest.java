@@ -175,6 +175,13 @@ public class PushJobsTest {
     }
 
     @Test
+    public void olderHandlerPostsAMessageWithoutANotificationType() {
+        Robolectric.buildService(MyFirebaseMessagingService_old.class).create().get()
+                .onMessageReceived(message("part1", "నేడు ", "part2", " బాగుంది"));
+        assertEquals("నేడు " + DataStore.signNames[0] + " బాగుంది", text(onlyNotification()));
+    }
+
+    @Test
     public void soundServicePlaysTheBundledToneUntilDestroyed() {
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         // Tells the media player stand-in how long res/raw/notification plays.

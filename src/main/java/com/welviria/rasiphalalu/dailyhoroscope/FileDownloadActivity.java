@@ -87,13 +87,12 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
         }
         try {
             URLConnection urlConnection = url.openConnection();
-            BufferedReader bufferedReader = null;
-            bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-            String line = null;
-            while ((line = bufferedReader.readLine()) != null) {
-                data += line;
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                String line = null;
+                while ((line = bufferedReader.readLine()) != null) {
+                    data += line;
+                }
             }
-            bufferedReader.close();
         } catch (EOFException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -222,8 +221,8 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onPostExecute(Void result) {
                 DialogHelper.dismiss();
-                // The first open after onCreate tries an ad. Later opens show one only when
-                // adCounter equals 4, which resets it to 0.
+                // The first open after onCreate tries an ad. Later opens count up adCounter and
+                // show one when it reaches 4, which resets it to 0.
                 if (showAdOnLoad) {
                     showAdOnLoad = false;
                     // If no ad is loaded, the tab opens directly so the tap is not lost. When an
@@ -234,7 +233,7 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
                         openDetailTab(selectedPosition);
                     }
                 } else {
-                    if (adCounter == 4) {
+                    if (++adCounter == 4) {
                         adCounter = 0;
                         if (interstitialAd != null && interstitialAd.isLoaded()) {
                             interstitialAd.show();
@@ -290,8 +289,8 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void populateViews(GoogleDriveDataModel driveData) {
-        // An out-of-range rasiIndex throws here. The catch in onPostExecute absorbs it and leaves
-        // the main layout hidden.
+        // An out-of-range rasiIndex throws here. The catch in onPostExecute shows the no-data
+        // layout instead.
         selectedModel = driveData.getData().getRasulu().getAllRasulu().get(rasiIndex);
         rasiImage.setImageResource(DataStore.signIcons[rasiIndex]);
         titleText.setText(selectedModel.getName());
@@ -320,8 +319,7 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
                 // its retry button.
                 if (!TextUtils.isEmpty(result)) {
 
-                    // A parse failure throws and is caught below, leaving both layouts as they
-                    // were.
+                    // A parse failure throws and is caught below, which shows the no-data layout.
                     driveData = gson.fromJson(result.toString(), GoogleDriveDataModel.class);
                     // The parsed data is saved before the views are populated, so the stored copy
                     // matches what is displayed.
@@ -336,6 +334,8 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                noDataLayout.setVisibility(View.VISIBLE);
+                mainLayout.setVisibility(View.GONE);
             }
         }
 

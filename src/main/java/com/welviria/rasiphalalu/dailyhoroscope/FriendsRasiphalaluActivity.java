@@ -137,7 +137,7 @@ public class FriendsRasiphalaluActivity extends AppCompatActivity {
                                     openDetail(selectedRasi);
                                 }
                             }else {
-                                if(adCounter==4){
+                                if(++adCounter==4){
                                     adCounter=0;
                                     if(interstitialAd!=null){
                                         if (interstitialAd.isLoaded()) {

@@ -51,9 +51,9 @@ public class MyFirebaseMessagingService_old extends FirebaseMessagingService {
 		// The "SUB" flag is not checked here, so an unset value defaults to index 0.
 		subscriptionIndex = prefs.getInt("SUBSCREPTION", 0);
 
-		// contentIntent is assigned only for "show"; any other value keeps the intent from an
-		// earlier message.
-		if (notificationType.equalsIgnoreCase("show")) {
+		// contentIntent is assigned only for "show"; any other value, or none, keeps the intent
+		// from an earlier message, and with no earlier one the notification opens nothing.
+		if ("show".equalsIgnoreCase(notificationType)) {
 			contentIntent = new Intent(MyFirebaseMessagingService_old.this, FileDownloadActivity.class);
 			contentIntent.putExtra("flag", 0);
 		}
@@ -84,8 +84,10 @@ public class MyFirebaseMessagingService_old extends FirebaseMessagingService {
 
 		// Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
 		// PendingIntent. Tapping an older notification uses the newest extras.
-		PendingIntent contentIntentPending = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		notificationBuilder.setContentIntent(contentIntentPending);
+		if (contentIntent != null) {
+			PendingIntent contentIntentPending = PendingIntent.getActivity(this, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+			notificationBuilder.setContentIntent(contentIntentPending);
+		}
 		notificationBuilder.setAutoCancel(true);
 
 		NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);

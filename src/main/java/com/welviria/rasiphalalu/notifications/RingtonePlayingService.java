@@ -32,8 +32,11 @@ public class RingtonePlayingService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
 		Uri ringtoneUri = Uri.parse("android.resource://" + getPackageName() + "/raw/notification");
-		// Each start replaces this field. An earlier ringtone keeps playing, and onDestroy stops
-		// only the latest one.
+		// Each start stops the earlier ringtone before replacing this field, so onDestroy stops
+		// the only one playing.
+		if (ringtone != null) {
+			ringtone.stop();
+		}
 		ringtone = RingtoneManager.getRingtone(this, ringtoneUri);
 		ringtone.play();
 		return START_NOT_STICKY;

@@ -68,7 +68,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
             @Override
             public void run() {
                 CalendarDatabase holidayDataBase = new CalendarDatabase(MonthlyCalenderActivity.this);
-                holidayDataBase.openDatabase();
+                holidayDataBase.openDatabase().close();
 
                 eventList = HolidayQuery.loadHolidays(MonthlyCalenderActivity.this);
             }

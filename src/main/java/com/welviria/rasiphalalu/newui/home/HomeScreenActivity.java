@@ -86,18 +86,6 @@ public class HomeScreenActivity extends AppCompatActivity {
         item_more.setTitle("మరికొన్ని అప్స్");
         listItems.add(item_more);
 
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-        listItems.add(item_more);
-
         return listItems;
     }
 

@@ -65,12 +65,11 @@ public class JokesActivity extends AppCompatActivity {
         try {
 
             URLConnection urlConnection = url.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
 
-            while ((inputLine = in.readLine()) != null)
-                content = content.concat(inputLine);
-
-            in.close();
+                while ((inputLine = in.readLine()) != null)
+                    content = content.concat(inputLine);
+            }
 
         } catch (EOFException e) {
             e.printStackTrace();
