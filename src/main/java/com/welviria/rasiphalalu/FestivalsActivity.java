@@ -87,7 +87,7 @@ public class FestivalsActivity extends AppCompatActivity {
                 if (interstitialAd != null) {
                     interstitialAd.loadAd(adRequest);
                 }
-                selectMonth(FestivalsActivity.this, selectedMonth);
+                showFestivalsForMonth(selectedMonth);
             }
 
             @Override
@@ -95,10 +95,6 @@ public class FestivalsActivity extends AppCompatActivity {
                 super.onAdFailedToLoad(errorCode);
             }
         });
-    }
-
-    public static void selectMonth(FestivalsActivity festivalsActivity, int selectedMonth) {
-        festivalsActivity.showFestivalsForMonth(selectedMonth);
     }
 
     @Override
@@ -136,7 +132,7 @@ public class FestivalsActivity extends AppCompatActivity {
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    selectMonth(FestivalsActivity.this, selectedMonth);
+                    showFestivalsForMonth(selectedMonth);
                 }
 
             }

@@ -29,13 +29,6 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
     public TextView dayDetailsView;
 
     /**
-     * Static entry point used by the calendar listeners. It only forwards to saveSelectedDate.
-     */
-    public static void handleDate(MonthlyCalenderActivity monthlyCalenderActivity, Calendar clickedDayCalendar) {
-        monthlyCalenderActivity.saveSelectedDate(clickedDayCalendar);
-    }
-
-    /**
      * Puts one marker per holiday in eventList, using the holiday drawable and a fixed colour.
      * eventList must already be filled.
      */
@@ -82,7 +75,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
             @Override
             public void onDayClick(EventDay eventDay) {
                 Calendar clickedDayCalendar = eventDay.getCalendar();
-                handleDate(MonthlyCalenderActivity.this, clickedDayCalendar);
+                saveSelectedDate(clickedDayCalendar);
             }
         });
         calendarView.setOnPreviousPageChangeListener(new OnCalendarPageChangeListener() {
@@ -95,7 +88,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
                 } catch (OutOfDateRangeException e) {
                     e.printStackTrace();
                 }
-                handleDate(MonthlyCalenderActivity.this,calendarView.getCurrentPageDate());
+                saveSelectedDate(calendarView.getCurrentPageDate());
             }
         });
         calendarView.setOnForwardPageChangeListener(new OnCalendarPageChangeListener() {
@@ -106,7 +99,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
                 } catch (OutOfDateRangeException e) {
                     e.printStackTrace();
                 }
-                handleDate(MonthlyCalenderActivity.this,calendarView.getCurrentPageDate());
+                saveSelectedDate(calendarView.getCurrentPageDate());
             }
         });
         addHolidayEvents();

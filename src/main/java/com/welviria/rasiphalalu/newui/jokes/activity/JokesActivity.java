@@ -39,13 +39,6 @@ public class JokesActivity extends AppCompatActivity {
     public ProgressBar progressBar;
 
     /**
-     * Static entry point that lets the inner JokesTask call the instance download method.
-     */
-    public static String getJokesText(JokesActivity jokesActivity) {
-        return jokesActivity.downloadJokesText();
-    }
-
-    /**
      * Blocking network read, so it must run off the main thread; here it runs from
      * JokesTask.doInBackground. Lines are joined with no separator, so line breaks are dropped and
      * the JSON must still parse without them. Any failure returns whatever was read so far,
@@ -129,7 +122,7 @@ public class JokesActivity extends AppCompatActivity {
 
         @Override
         public String doInBackground(URL... urls) {
-            return JokesActivity.getJokesText(JokesActivity.this);
+            return downloadJokesText();
         }
 
         @Override
