@@ -75,7 +75,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
             @Override
             public void onDayClick(EventDay eventDay) {
                 Calendar clickedDayCalendar = eventDay.getCalendar();
-                saveSelectedDate(clickedDayCalendar);
+                showSelectedDate(clickedDayCalendar);
             }
         });
         calendarView.setOnPreviousPageChangeListener(new OnCalendarPageChangeListener() {
@@ -88,7 +88,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
                 } catch (OutOfDateRangeException e) {
                     e.printStackTrace();
                 }
-                saveSelectedDate(calendarView.getCurrentPageDate());
+                showSelectedDate(calendarView.getCurrentPageDate());
             }
         });
         calendarView.setOnForwardPageChangeListener(new OnCalendarPageChangeListener() {
@@ -99,13 +99,13 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
                 } catch (OutOfDateRangeException e) {
                     e.printStackTrace();
                 }
-                saveSelectedDate(calendarView.getCurrentPageDate());
+                showSelectedDate(calendarView.getCurrentPageDate());
             }
         });
         addHolidayEvents();
     }
 
-    public final void saveSelectedDate(Calendar selectedDate) {
+    public final void showSelectedDate(Calendar selectedDate) {
         // Formatting with zero padding and then re-parsing each part drops the leading zeros. For
         // example, day "05" and month "03" become 5/3 followed by the year.
         SimpleDateFormat dateFormatForDisplaying = new SimpleDateFormat("dd/MM/yyyy");
