@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.widget.Toast;
@@ -28,11 +29,10 @@ public class BaseActivity extends AppCompatActivity {
     public final int REQUEST_CODE_PERMISSIONS = 124;
 
     // Adds the permission to the request list when it is not granted; returns false if no rationale should be shown.
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public final boolean collectDeniedPermission(List<String> permissionsRequest, String permission) {
-        // A result of 0 is PackageManager.PERMISSION_GRANTED, so any other value counts as not
-        // granted.
-        if ((ContextCompat.checkSelfPermission(this, permission) != 0)) {
+        // Any result other than PERMISSION_GRANTED counts as not granted.
+        if ((ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)) {
             permissionsRequest.add(permission);
             if (!shouldShowRequestPermissionRationale(permission)) {
                 return false;
@@ -41,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestStoragePermissions() {
         List<String> message = new ArrayList<>();
         List<String> permissionsRequest = new ArrayList<>();
@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_PERMISSIONS) {
             // Both permissions default to granted, so a permission absent from the result arrays

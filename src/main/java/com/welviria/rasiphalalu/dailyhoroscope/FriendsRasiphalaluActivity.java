@@ -163,8 +163,8 @@ public class FriendsRasiphalaluActivity extends AppCompatActivity {
                     }.execute();
                 }
                 else {
-                    // Duration 0 is Toast.LENGTH_SHORT. Offline taps open nothing.
-                    Toast.makeText(getApplicationContext(),"Please check your data connection!",0).show();
+                    // Offline taps open nothing.
+                    Toast.makeText(getApplicationContext(),"Please check your data connection!",Toast.LENGTH_SHORT).show();
                 }
             }
         });

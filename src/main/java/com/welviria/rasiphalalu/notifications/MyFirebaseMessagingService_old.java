@@ -63,7 +63,7 @@ public class MyFirebaseMessagingService_old extends FirebaseMessagingService {
 		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
 
 		// Notification Small Icon
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			notificationBuilder.setSmallIcon(R.drawable.app_icon_transp);
 			notificationBuilder.setColor(getResources().getColor(R.color.app_icon_color));
 		} else {

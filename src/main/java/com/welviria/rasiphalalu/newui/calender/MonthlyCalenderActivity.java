@@ -3,6 +3,7 @@ package com.welviria.rasiphalalu.newui.calender;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,7 +70,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
 
         calendarView = (CalendarView) this.findViewById(R.id.calendarView);
         dayDetailsView = findViewById(R.id.day_details_tv);
-        calendarView.setShowDividers(0);
+        calendarView.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         calendarView.setSelected(true);
         calendarView.setOnDayClickListener(new OnDayClickListener() {
             @Override
