@@ -62,8 +62,8 @@ public class FestivalAdapter extends RecyclerView.Adapter<FestivalAdapter.Festiv
 
         public FestivalHolder(View view) {
             super(view);
-            festNameView = (TextView) view.findViewById(R.id.festName_tv);
-            dateView = (TextView) view.findViewById(R.id.date_of_fest_tv);
+            festNameView = view.findViewById(R.id.festName_tv);
+            dateView = view.findViewById(R.id.date_of_fest_tv);
 
         }
     }

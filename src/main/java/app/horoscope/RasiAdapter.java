@@ -50,9 +50,9 @@ public class RasiAdapter extends BaseAdapter {
         if (view == null) {
             holder = new RasiHolder();
             view = this.inflater.inflate(R.layout.rasi_list_item, null);
-            holder.nameView = (TextView) view.findViewById(R.id.item_name);
-            holder.iconView = (ImageView) view.findViewById(R.id.item_image);
-            holder.headerLayout = (RelativeLayout) view.findViewById(R.id.listHeaderLayout);
+            holder.nameView = view.findViewById(R.id.item_name);
+            holder.iconView = view.findViewById(R.id.item_image);
+            holder.headerLayout = view.findViewById(R.id.listHeaderLayout);
             view.setTag(holder);
         } else {
             holder = (RasiHolder) view.getTag();

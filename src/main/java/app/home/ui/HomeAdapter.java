@@ -62,8 +62,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             super(itemView);
 
             // These IDs must exist in home_list_item, otherwise the fields end up null.
-            icon = (ImageView) itemView.findViewById(R.id.item_iv);
-            title = (TextView) itemView.findViewById(R.id.title_tv);
+            icon = itemView.findViewById(R.id.item_iv);
+            title = itemView.findViewById(R.id.title_tv);
 
         }
     }

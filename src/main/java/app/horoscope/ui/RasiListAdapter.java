@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.horoscope.RasiAdapter;
 import app.horoscope.RasiItem;
@@ -63,9 +60,9 @@ public class RasiListAdapter extends BaseAdapter {
         if (view == null) {
             holder = new RasiAdapter.RasiHolder();
             view = this.inflater.inflate(R.layout.rasi_list_item, null);
-            holder.nameView = (TextView) view.findViewById(R.id.item_name);
-            holder.iconView = (ImageView) view.findViewById(R.id.item_image);
-            holder.headerLayout = (RelativeLayout) view.findViewById(R.id.listHeaderLayout);
+            holder.nameView = view.findViewById(R.id.item_name);
+            holder.iconView = view.findViewById(R.id.item_image);
+            holder.headerLayout = view.findViewById(R.id.listHeaderLayout);
             view.setTag(holder);
         } else {
             holder = (RasiAdapter.RasiHolder) view.getTag();

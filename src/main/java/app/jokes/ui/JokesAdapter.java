@@ -79,8 +79,8 @@ public class JokesAdapter extends RecyclerView.Adapter<JokesAdapter.JokeViewHold
 
         public JokeViewHolder(View itemView) {
             super(itemView);
-            background = (RelativeLayout) itemView.findViewById(R.id.joke_bg);
-            text = (TextView) itemView.findViewById(R.id.joke_tv);
+            background = itemView.findViewById(R.id.joke_bg);
+            text = itemView.findViewById(R.id.joke_tv);
         }
     }
 }

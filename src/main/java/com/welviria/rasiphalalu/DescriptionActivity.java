@@ -95,7 +95,7 @@ public class DescriptionActivity extends AppCompatActivity {
         // Defaults to 0, the first entry, when "Position" is absent.
         this.position = intent.getIntExtra("Position", 0);
         // getExtras() is dereferenced directly, so the activity must be started with extras.
-        horoscope = (YearWiseHoroScope) intent.getExtras().getParcelable("new_data");
+        horoscope = intent.getExtras().getParcelable("new_data");
         // enable back function in ActionBar
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String title = intent.getStringExtra("Name");

@@ -56,16 +56,16 @@ public class DetailTabActivity extends AppCompatActivity implements TabLayout.On
         iconRes = intent.getIntExtra("ICON", R.drawable.ic_aries);
         // The model is dereferenced below without a check, so this extra is required.
         model = intent.getParcelableExtra("DATA_MODEL_CLASS");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        logoImage = (ImageView) toolbar.findViewById(R.id.title_logo);
+        logoImage = toolbar.findViewById(R.id.title_logo);
         logoImage.setImageResource(iconRes);
-        logoTitle = (TextView) toolbar.findViewById(R.id.logo_title_tv);
+        logoTitle = toolbar.findViewById(R.id.logo_title_tv);
         // Concatenating with "" turns a null name into the text "null" rather than throwing.
         logoTitle.setText("" + model.getName());
         setTitle("" + model.getName());
-        tabLayout = (TabLayout) findViewById(R.id.desc_tabLayout);
+        tabLayout = findViewById(R.id.desc_tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.dina_phalam)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.career)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.romance)));
@@ -73,7 +73,7 @@ public class DetailTabActivity extends AppCompatActivity implements TabLayout.On
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.health)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        viewPager = (ViewPager) findViewById(R.id.desc_pager);
+        viewPager = findViewById(R.id.desc_pager);
         // The adapter receives the tab count (5 here), so pages and tabs stay in step only while
         // both come from this one list.
         final RasiPagerAdapter adapter = new RasiPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), model,date);

@@ -251,29 +251,29 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void bindViews() {
-        rasiImage = (ImageView) findViewById(R.id.image_iv);
-        titleText = (TextView) findViewById(R.id.title_tv);
-        dayTv = (TextView) findViewById(R.id.day_tv);
-        dailyPhalamTv = (TextView) findViewById(R.id.dinaphalam_tv);
-        proficionText = (LinearLayout) findViewById(R.id.proficionTv);
+        rasiImage = findViewById(R.id.image_iv);
+        titleText = findViewById(R.id.title_tv);
+        dayTv = findViewById(R.id.day_tv);
+        dailyPhalamTv = findViewById(R.id.dinaphalam_tv);
+        proficionText = findViewById(R.id.proficionTv);
         proficionText.setOnClickListener(this);
-        romanceTv = (LinearLayout) findViewById(R.id.romanceTv);
+        romanceTv = findViewById(R.id.romanceTv);
         romanceTv.setOnClickListener(this);
-        financeTv = (LinearLayout) findViewById(R.id.financeTv);
+        financeTv = findViewById(R.id.financeTv);
         financeTv.setOnClickListener(this);
-        helthTv = (LinearLayout) findViewById(R.id.helthTv);
+        helthTv = findViewById(R.id.helthTv);
         helthTv.setOnClickListener(this);
-        dailyPhalamTv = (TextView) findViewById(R.id.dinaphalam_tv);
+        dailyPhalamTv = findViewById(R.id.dinaphalam_tv);
         dailyPhalamTv.setOnClickListener(this);
-        retryButton = (Button) findViewById(R.id.retryBt);
+        retryButton = findViewById(R.id.retryBt);
         retryButton.setOnClickListener(this);
-        remainingLayout = (LinearLayout) findViewById(R.id.remaining_rasulu_ll);
+        remainingLayout = findViewById(R.id.remaining_rasulu_ll);
         remainingLayout.setOnClickListener(this);
-        panchangamLayout = (LinearLayout) findViewById(R.id.panchangam_ll);
+        panchangamLayout = findViewById(R.id.panchangam_ll);
         panchangamLayout.setOnClickListener(this);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_rl);
+        mainLayout = findViewById(R.id.main_rl);
         mainLayout.setVisibility(View.GONE);
-        noDataLayout = (LinearLayout) findViewById(R.id.no_data_ll);
+        noDataLayout = findViewById(R.id.no_data_ll);
         noDataLayout.setVisibility(View.GONE);
         // The other-signs and panchangam links appear only for the subscribed-sign view.
         if (flag == 0) {

@@ -44,9 +44,9 @@ public class MyFirebaseMessagingService_old extends FirebaseMessagingService {
 		prefs = getApplicationContext().getSharedPreferences("WELVIRIA", Context.MODE_PRIVATE);
 
 		// Fetch data
-		notificationType = (String) remoteMessage.getData().get("notification");
-		part1 = (String) remoteMessage.getData().get("part1");
-		part2 = (String) remoteMessage.getData().get("part2");
+		notificationType = remoteMessage.getData().get("notification");
+		part1 = remoteMessage.getData().get("part1");
+		part2 = remoteMessage.getData().get("part2");
 
 		// The "SUB" flag is not checked here, so an unset value defaults to index 0.
 		subscriptionIndex = prefs.getInt("SUBSCREPTION", 0);

@@ -68,7 +68,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
             }
         });
 
-        calendarView = (CalendarView) this.findViewById(R.id.calendarView);
+        calendarView = this.findViewById(R.id.calendarView);
         dayDetailsView = findViewById(R.id.day_details_tv);
         calendarView.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         calendarView.setSelected(true);
