@@ -115,8 +115,6 @@ public class FestivalsActivity extends AppCompatActivity {
         currentMonth = 0;
         // Without data, the spinner gets no adapter and the list stays empty.
         if (festivalData != null) {
-            List<Festival> festivals;
-            festivals = festivalData.getFestivals();
             ArrayAdapter<String> monthAdapter = new ArrayAdapter<String>(this, R.layout.spinner_list_item, teluguMonthNames);
             monthSpinner.setAdapter(monthAdapter);
             showFestivalsForMonth(currentMonth);

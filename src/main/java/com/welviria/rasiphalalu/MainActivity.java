@@ -127,11 +127,11 @@ public class MainActivity extends AppCompatActivity {
 
             // RasiData.descriptions and RasiData.images need at least names.length entries. Index
             // i is also the "Position" used against the year list.
-            RasiItem e = new RasiItem();
-            e.setName(RasiData.names[i]);
-            e.setDescription(RasiData.descriptions[i]);
-            e.setImage(RasiData.images[i]);
-            items.add(e);
+            RasiItem rasiItem = new RasiItem();
+            rasiItem.setName(RasiData.names[i]);
+            rasiItem.setDescription(RasiData.descriptions[i]);
+            rasiItem.setImage(RasiData.images[i]);
+            items.add(rasiItem);
         }
 
         // The adapter gets the application context, not this activity.

@@ -35,9 +35,7 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
      */
     public void addHolidayEvents() {
         List<EventDay> events = new ArrayList<>();
-        List<Calendar> calendars = new ArrayList<>();
         events.clear();
-        calendars.clear();
 
         for (DayInfo eachDay : eventList) {
             // getInstance keeps the current time of day. Only year, month and day are replaced
@@ -50,7 +48,6 @@ public class MonthlyCalenderActivity extends AppCompatActivity {
             calendar.set(Integer.parseInt(separated[2]), Integer.parseInt(separated[1]) - 1, Integer.parseInt(separated[0]));
 
             events.add(new EventDay(calendar, R.drawable.holiday, Color.parseColor("#E91E63")));
-            calendars.add(calendar);
         }
         calendarView.setEvents(events);
     }

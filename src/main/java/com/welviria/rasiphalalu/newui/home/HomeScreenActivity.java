@@ -38,50 +38,50 @@ public class HomeScreenActivity extends AppCompatActivity {
      * set in setupViews.
      */
     public final ArrayList<HomeItem> createMenuItems() {
-        ArrayList<app.home.ui.HomeItem> listItems = new ArrayList<>();
+        ArrayList<HomeItem> listItems = new ArrayList<>();
         listItems.clear();
 
-        app.home.ui.HomeItem item_h = new app.home.ui.HomeItem();
+        HomeItem item_h = new HomeItem();
         item_h.setImageResId(R.drawable.option_horoscope);
         item_h.setTitle("రాశి ఫలాలు");
         listItems.add(item_h);
 
-        app.home.ui.HomeItem item_dh = new app.home.ui.HomeItem();
+        HomeItem item_dh = new HomeItem();
         item_dh.setImageResId(R.drawable.option_today_horoscopre);
         item_dh.setTitle("దినఫలం");
         listItems.add(item_dh);
 
-        app.home.ui.HomeItem item_cal = new app.home.ui.HomeItem();
+        HomeItem item_cal = new HomeItem();
         item_cal.setImageResId(R.drawable.option_calender);
         item_cal.setTitle("క్యాలెండరు");
         listItems.add(item_cal);
 
-        app.home.ui.HomeItem item_vastu = new app.home.ui.HomeItem();
+        HomeItem item_vastu = new HomeItem();
         item_vastu.setImageResId(R.drawable.option_vasthu);
         item_vastu.setTitle("వాస్తు");
         listItems.add(item_vastu);
 
-        app.home.ui.HomeItem item_tips = new app.home.ui.HomeItem();
+        HomeItem item_tips = new HomeItem();
         item_tips.setImageResId(R.drawable.option_tips);
         item_tips.setTitle("చిట్కాలు");
         listItems.add(item_tips);
 
-        app.home.ui.HomeItem item_podupu_kathalu = new app.home.ui.HomeItem();
+        HomeItem item_podupu_kathalu = new HomeItem();
         item_podupu_kathalu.setImageResId(R.drawable.option_podupu_kathalu);
         item_podupu_kathalu.setTitle("పొడుపు కథలు");
         listItems.add(item_podupu_kathalu);
 
-        app.home.ui.HomeItem item_jokes = new app.home.ui.HomeItem();
+        HomeItem item_jokes = new HomeItem();
         item_jokes.setImageResId(R.drawable.option_jokes);
         item_jokes.setTitle("జోక్స్");
         listItems.add(item_jokes);
 
-        app.home.ui.HomeItem item_quotations = new app.home.ui.HomeItem();
+        HomeItem item_quotations = new HomeItem();
         item_quotations.setImageResId(R.drawable.option_quotations);
         item_quotations.setTitle("కొటేషన్స్");
         listItems.add(item_quotations);
 
-        app.home.ui.HomeItem item_more = new app.home.ui.HomeItem();
+        HomeItem item_more = new HomeItem();
         item_more.setImageResId(R.drawable.option_more_apps);
         item_more.setTitle("మరికొన్ని అప్స్");
         listItems.add(item_more);
@@ -119,9 +119,7 @@ public class HomeScreenActivity extends AppCompatActivity {
 
         for (int i = 0; i < DateNames.weekdayAbbreviations.length; i++) {
 
-            final String day_name = dayOfTheWeek;
-
-            if (day_name.equalsIgnoreCase(DateNames.weekdayAbbreviations[i]))
+            if (dayOfTheWeek.equalsIgnoreCase(DateNames.weekdayAbbreviations[i]))
                 teluguDay = DateNames.weekdayNames[i];
         }
 
